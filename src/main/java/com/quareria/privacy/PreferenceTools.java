@@ -37,8 +37,7 @@ public class PreferenceTools {
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
         } else if (value != null) {
-            final String desc = value.toString();
-            editor.putString(key, desc);
+            editor.putString(key, value.toString());
         }
 
         ApplyCompat.applyOrCommit(editor);
