@@ -187,7 +187,7 @@ public class PrivacyDialog extends AlertDialog {
 		// without it. The transparent window background leaves only the layout's own drawing
 		// visible.
 		setContentView(R.layout.user_privacy_dialog);
-		this.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setupAgreementText();
 	}

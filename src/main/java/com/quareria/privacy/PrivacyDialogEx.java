@@ -195,7 +195,7 @@ public class PrivacyDialogEx extends AlertDialog {
 		// The transparent window background means only the layout's own drawing shows, and the
 		// layout must exist before setupAgreementText looks up its views.
 		setContentView(R.layout.user_privacy_dialog_ex);
-		this.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setupAgreementText();
 	}
